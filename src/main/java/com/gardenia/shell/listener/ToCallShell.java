@@ -1,0 +1,7 @@
+package com.gardenia.shell.listener;
+
+/** Functions the game calls in the shell. */
+public enum ToCallShell {
+    LoadData, Login, SelectServer, SetPlayerInfo, Pay,
+    CreateRole, UpgradeLvl, OpenGmShop, OpenResourceStore, OpenSuperDiscount
+}

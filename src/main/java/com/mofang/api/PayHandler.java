@@ -1,0 +1,5 @@
+package com.mofang.api;
+
+public interface PayHandler {
+    void pay(String json);
+}

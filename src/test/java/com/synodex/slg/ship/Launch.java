@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** The host's part: starts the activity and sends it the game calls in the file named by -Dcalls. */
+/** The host: runs the activity and the game calls in the file -Dcalls names. */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
     @Test

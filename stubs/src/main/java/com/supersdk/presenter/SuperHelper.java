@@ -1,6 +1,5 @@
-// Stand-in for the QiPa super SDK (sign-in, billing, account and exit screens), which is not
-// served here: it keeps the activity and listeners, logs each lifecycle call, signs in a fixed
-// test account and never takes a payment.
+// Stand-in for the QiPa super SDK (not served here): logs lifecycle calls, signs in a fixed test
+// account, never takes a payment.
 package com.supersdk.presenter;
 
 import android.app.Activity;

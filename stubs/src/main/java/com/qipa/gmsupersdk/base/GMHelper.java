@@ -1,5 +1,4 @@
-// Stand-in for the QiPa GM SDK's stores: a dialog titled with the store's kind, with a top-up
-// button when a listener is given and a close button.
+// Stand-in for the QiPa GM SDK's stores: shows each as a dialog.
 package com.qipa.gmsupersdk.base;
 
 import android.app.Activity;

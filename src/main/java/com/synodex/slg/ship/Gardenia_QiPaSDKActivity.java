@@ -402,11 +402,11 @@ public class Gardenia_QiPaSDKActivity extends BaseActivity {
         try {
             parentChannelKey = getMetaData("channel", "qipazjbt7");
             Bundle bundle = new Bundle();
-            bundle.putString("LoginSettingUrl", getMetaData("LoginSettingUrl", "http://list.shipgame.example/servers/qipazjbt7.json"));// LoginSetting
-            bundle.putString("BackupLoginSettingUrl", getMetaData("BackupLoginSettingUrl", "http://list.shipgame.example/servers/qipazjbt7.json"));// BackupLoginSettingUrl
-            bundle.putString("AuthUrl", "http://bridge.shipgame.example/qipa/auth");// AuthApi
-            bundle.putString("createOrderUrl", "http://bridge.shipgame.example/qipa/createdOrder"); // createOrderApi
-            bundle.putString("Service_Url", "http://service.shipgame.example/service/services");//serviceUrl
+            bundle.putString("LoginSettingUrl", getMetaData("LoginSettingUrl", "https://list.shipgame.example/servers/qipazjbt7.json"));// LoginSetting
+            bundle.putString("BackupLoginSettingUrl", getMetaData("BackupLoginSettingUrl", "https://list.shipgame.example/servers/qipazjbt7.json"));// BackupLoginSettingUrl
+            bundle.putString("AuthUrl", "https://bridge.shipgame.example/qipa/auth");// AuthApi
+            bundle.putString("createOrderUrl", "https://bridge.shipgame.example/qipa/createdOrder"); // createOrderApi
+            bundle.putString("Service_Url", "https://service.shipgame.example/service/services");//serviceUrl
             bundle.putString("QD_Key", getMetaData("QD_Key", "qipazjbt7")); // appName
             bundle.putString("Game_Key", "Warship");
             bundle.putString("PayRefIds", "rechargeAndroid_001|rechargeAndroid_002|rechargeAndroid_003|rechargeAndroid_004|rechargeAndroid_005|rechargeAndroid_006|rechargeAndroid_007|rechargeAndroid_008|rechargeAndroid_009|rechargeAndroid_010");

@@ -51,6 +51,7 @@ public class GardeniaQiPaSDKActivityTest {
         JSONObject data = new JSONObject(call("LoadData", ""));
         assertEquals(922, data.getInt("QD_Code1"));
         assertEquals("qipazjbt7", data.getString("QD_Key"));
+        assertFalse(data.toString().contains("http:"));
         assertTrue(logged("SynoDexHolder", "init") && logged("GMHelper", "init") && logged("SuperHelper", "activity_creat"));
         for (ToCallShell name : ToCallShell.values()) {
             assertNotNull(name.name(), ToCallShellListenerRegister.getToCallShell(name.name()));

@@ -17,10 +17,11 @@ object ChannelUtils2 {
         if(channel != null && channel.isNotEmpty()){
             return channel
         }
+        var randomAccessFile: RandomAccessFile? = null
         try{
             val stringBuffer = StringBuilder()
 
-            val randomAccessFile = RandomAccessFile(File(path), "r")
+            randomAccessFile = RandomAccessFile(File(path), "r")
 
             // Reads the 4 bytes at 26 bytes before end of file; only when they equal the 66666666
             // marker is a trailing channel block read, otherwise null is returned.
@@ -59,6 +60,8 @@ object ChannelUtils2 {
             return null;
         } catch (e: Exception) {
             return null;
+        } finally {
+            randomAccessFile?.close()
         }
     }
     private fun getChannelByMeituan(path: String):String?{

@@ -117,7 +117,6 @@ object ChannelUtils2 {
         var result =  hexWithoutSpace;
         try {
             result = String(baKeyword, Charset.forName("UTF-8"))
-            String()
         } catch (e1: Exception) {
             e1.printStackTrace()
         }

@@ -372,8 +372,7 @@ public class Gardenia_QiPaSDKActivity extends BaseActivity {
 
         @Override
         public String toCall(String json) {
-            String type = "createrole";
-            uploadUserData(type);
+            uploadUserData("createrole");
             return "";
         }
     }
@@ -388,8 +387,7 @@ public class Gardenia_QiPaSDKActivity extends BaseActivity {
 
         @Override
         public String toCall(String json) {
-            String type = "levelup";
-            uploadUserData(type);
+            uploadUserData("levelup");
             return "";
         }
     }
